@@ -125,20 +125,20 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
         tv.setText(strText);
         // Usable width is the fixed 1700 px minus horizontal padding minus a 10 px margin. With no
         // padding that gives 1690; a non-positive result leaves the text at its current size.
-        int ivWidth = screenWidth-tv.getPaddingLeft()-tv.getPaddingRight()-10;
-        if(ivWidth<=0)
+        int usableWidth = screenWidth-tv.getPaddingLeft()-tv.getPaddingRight()-10;
+        if(usableWidth<=0)
             return;
         TextPaint paint = new TextPaint(tv.getPaint());
-        float tectSize = paint.getTextSize();
+        float textSize = paint.getTextSize();
         // Shrinks one pixel at a time until the single line fits. Example: if the text measures
         // 2000 px at size 200, it ends near size 169. Empty text measures 0, so the size is kept.
-        while (paint.measureText(strText) > ivWidth) {
-            --tectSize;
-            paint.setTextSize(tectSize);
+        while (paint.measureText(strText) > usableWidth) {
+            --textSize;
+            paint.setTextSize(textSize);
         }
         // The paint size is in pixels, so the unit must be PX. The default unit would scale it
         // again.
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, tectSize);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
     public void showNoneEffect(){
         if(popupWindow!=null&&popupWindow.isShowing()){
