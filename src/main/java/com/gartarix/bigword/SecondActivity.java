@@ -65,7 +65,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showNoneEffect();
+                togglePopupWindow();
             }
         });
 
@@ -140,7 +140,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
         // again.
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
-    public void showNoneEffect(){
+    public void togglePopupWindow(){
         if(popupWindow!=null&&popupWindow.isShowing()){
             popupWindow.dismiss();
         }else{
