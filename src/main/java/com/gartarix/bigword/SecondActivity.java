@@ -1,6 +1,5 @@
 package com.gartarix.bigword;
 
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -54,8 +53,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
         textView.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
         textView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-        Intent intent = getIntent();
-        strValue = intent.getStringExtra("dataStr");
+        strValue = getIntent().getStringExtra("dataStr");
         if (strValue!=null) {
             // The size is fitted to 1700 px, not to the device's real width. Without the extra,
             // the text view keeps the layout's text and size.
